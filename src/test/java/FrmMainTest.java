@@ -1,0 +1,72 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Frame;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class FrmMainTest
+{
+	@BeforeEach
+	void setUp() throws Exception
+	{
+		Forms.reset();
+		Forms.sql("INSERT INTO Item VALUES(1,'Pen')", Forms.stockRow("Godown1", 1, "Pen", 10));
+	}
+
+	@Test
+	void splashThenMainWindowWhoseMenusOpenEveryForm() throws Exception
+	{
+		Thread start = new Thread(() -> {
+			try
+			{
+				FrmMain.main(new String[0]);
+			}
+			catch (InterruptedException e)
+			{
+				throw new IllegalStateException(e);
+			}
+		});
+		start.start();
+		boolean splashShown = false;
+		while (start.isAlive())
+		{
+			splashShown |= Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof FrmSplash && w.isShowing());
+			Thread.sleep(50);
+		}
+		assertTrue(splashShown);
+		assertTrue(Arrays.stream(Window.getWindows()).noneMatch(w -> w instanceof FrmSplash && w.isDisplayable()));
+		FrmMain main = (FrmMain) Arrays.stream(Frame.getFrames()).filter(f -> f instanceof FrmMain && f.isShowing())
+			.findFirst().orElseThrow();
+
+		List<String> opened = new ArrayList<>();
+		for (JMenuItem item : Forms.menuItems(main.getJMenuBar()))
+		{
+			if (item.getText().equals("Exit"))
+				continue;
+			Set<JInternalFrame> before = new HashSet<>(Arrays.asList(main.desk.getAllFrames()));
+			Forms.click(item);
+			for (JInternalFrame f : main.desk.getAllFrames())
+				if (!before.contains(f))
+				{
+					assertTrue(f.isVisible());
+					opened.add(f.getClass().getName());
+				}
+		}
+		assertEquals(List.of("AddItem", "DeleteItem", "PurchaseEntry", "G2S", "Stock", "Bill", "Search", "searchName",
+			"setPercent", "MusicHelp"), opened);
+		assertEquals(List.of(), Forms.messages);
+		main.dispose();
+	}
+}

@@ -1,0 +1,52 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class SearchTest
+{
+	@BeforeEach
+	void setUp() throws Exception
+	{
+		Forms.reset();
+		Forms.sql("INSERT INTO Item VALUES(1,'Paper')", "INSERT INTO Item VALUES(2,'Pen')",
+			"INSERT INTO ItemRate VALUES(1,30,35)", "INSERT INTO ItemRate VALUES(2,20,25)",
+			Forms.stockRow("Shop", 1, "Paper", 3), Forms.stockRow("Shop", 2, "Pen", 7),
+			Forms.stockRow("Godown1", 2, "Pen", 10), Forms.stockRow("Godown4", 2, "Pen", 4));
+	}
+
+	@Test
+	void searchByIdShowsNameRatesAndStockOfEachPlace() throws Exception
+	{
+		Search form = Forms.edtGet(Search::new);
+		Forms.type(Forms.field(form, "txtId"), "2");
+		Forms.click(Forms.<JButton>field(form, "btnSearch"));
+
+		assertEquals("Pen 20 25 7 10  Not Available   Not Available  4", shown(form));
+		assertEquals("[]", Forms.messages.toString());
+	}
+
+	@Test
+	void searchByIdOfNoItemSaysSo() throws Exception
+	{
+		Search form = Forms.edtGet(Search::new);
+		Forms.type(Forms.field(form, "txtId"), "9");
+		Forms.click(Forms.<JButton>field(form, "btnSearch"));
+
+		assertEquals("[Product Id is not found in Master Databse.]", Forms.messages.toString());
+		assertEquals("  Not Purchased   Not Purchased   Not Available   Not Available   Not Available "
+			+ "  Not Available   Not Available ", shown(form));
+	}
+
+	static String shown(Object form) throws Exception
+	{
+		StringBuilder s = new StringBuilder();
+		for (String name : new String[] { "txtName", "txtPRate", "txtRRate", "txtSQuantity", "txtG1Quantity",
+			"txtG2Quantity", "txtG3Quantity", "txtG4Quantity" })
+			s.append(s.length() > 0 || name.equals("txtPRate") ? " " : "").append(Forms.<JTextField>field(form, name).getText());
+		return s.toString();
+	}
+}
