@@ -94,11 +94,11 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 			}
 			for(int j=0;j<count;j++)
 				comboItemId.addItem(cn1[j]);
-			comboItemId.setSelectedItem(cn1[0]);
 			System.out.println(""+cn1[0]);
 			// The listener is attached only after the list is filled, because addItem on an empty
 			// combo selects the first item and fires an action event; firing it here would reach
-			// actionPerformed before txtItemName exists.
+			// actionPerformed before txtItemName exists. The first item is selected once the name
+			// field is built.
 			comboItemId.addActionListener(this);
 			rs.close();
 		}catch(SQLException se)
@@ -111,6 +111,8 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 		txtItemName=new JTextField();
 		txtItemName.setEditable(false);
 		txtItemName.setBounds(150,80,120,25);
+		if(cn1[0]!=null)
+			comboItemId.setSelectedItem(cn1[0]);
 		
 		lblItemPRate=new JLabel(" Purchase Rate ");
 		lblItemPRate.setBounds(15,110,120,25);
@@ -370,8 +372,8 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				}
 				
 				
-				// The item id and name passed on come from the last Select Item event, not from
-				// the combo now; before any selection id11 is 0 and itemName is null.
+				// The item id and name passed on come from the last Select Item event, which the
+				// form fires for the item shown when it opens.
 				long clprate=Integer.parseInt(txtItemPRate.getText());
 				long clrrate=Integer.parseInt(txtItemRRate.getText());
 				String clstrVendor=txtVendor.getText();
@@ -455,7 +457,7 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				System.out.println("After databse loading");
 				System.out.println(""+itemId+" "+itemName+" "+clprate+" "+clrrate+" "+clstrVendor+" "+clquantity+" "+clstrMoveTo+" "+clminstock+" "+day+" "+" "+month+" "+year+" "+transUser);
 				// the table name comes from the fixed "Move to" list; the values are bound as parameters
-   				String query="INSERT INTO "+clstrMoveTo+" VALUES(?,?,?,?,?,?,?,?,?,?,?,?)";
+   				String query="INSERT INTO "+clstrMoveTo+" VALUES(?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			String query1="INSERT INTO ItemRate VALUES("+itemId+","+clprate+","+clrrate+")";
 				try
 				{
@@ -464,18 +466,20 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 					PreparedStatement ps=con.prepareStatement(query);
 					ps.setInt(1,itemId);
 					ps.setString(2,itemName);
-					ps.setString(3,clstrVendor);
-					ps.setInt(4,clquantity);
-					ps.setString(5,clstrMoveTo);
-					ps.setInt(6,clminstock);
-					ps.setInt(7,day);
-					ps.setInt(8,month);
-					ps.setInt(9,year);
-					ps.setString(10,transUser);
-					// Parameter 11 takes the quantity again and parameter 12 is fixed at 0, so the
-					// destination table must have exactly twelve columns in this order.
-					ps.setInt(11,clquantity);
-					ps.setInt(12,0);
+					ps.setLong(3,clprate);
+					ps.setLong(4,clrrate);
+					ps.setString(5,clstrVendor);
+					ps.setInt(6,clquantity);
+					ps.setString(7,clstrMoveTo);
+					ps.setInt(8,clminstock);
+					ps.setInt(9,day);
+					ps.setInt(10,month);
+					ps.setInt(11,year);
+					ps.setString(12,transUser);
+					// Parameter 13 takes the quantity again and parameter 14 is fixed at 0, so the
+					// destination table must have exactly fourteen columns in this order.
+					ps.setInt(13,clquantity);
+					ps.setInt(14,0);
 					// For an INSERT, execute() returns false because the result is an update
 					// count, not a result set, so false is the success path here.
 					boolean exeStatus=ps.execute();

@@ -41,8 +41,8 @@ class TransferPanel implements ActionListener ,FocusListener
 	private static int j , i = 0 ;
 	private static String strFrom , strTo ;
 	/**
-	 * Static and never reset, so each new panel moves the next row down: starting at 80, two
-	 * panels built with y = 35 land at 115 and then 150.
+	 * Static, so each new panel moves the next row down: starting at 80, two panels built with
+	 * y = 35 land at 115 and then 150. The first panel of a form (y = 0) starts again at 80.
 	 */
 	static int  y2=80;
 
@@ -52,7 +52,7 @@ class TransferPanel implements ActionListener ,FocusListener
 	TransferPanel(JPanel pan , String addedName , int y) 
 	{
 		this.pan = pan ;
-		y2 = y2 + y ;
+		y2 = y == 0 ? 80 : y2 + y ;
 	
 		try
 		{ 
@@ -231,7 +231,7 @@ class TransferPanel implements ActionListener ,FocusListener
 			{
 				String strFrom = comboFrom.getSelectedItem().toString();
 				// The selected location text is used as the table name, so every entry in
-				// comboFrom must be a table whose column 5 is the quantity.
+				// comboFrom must be a table whose column 6 is the quantity.
 				String cQry = "select * from "+strFrom+" where IId="+id+"";
 				
 				try				
@@ -246,7 +246,7 @@ class TransferPanel implements ActionListener ,FocusListener
 					
 					// This text becomes totalQty on transfer, so a location must be chosen in
 					// comboFrom before Transfered is pressed.
-					txtAQuantity.setText(""+rs.getInt(5));
+					txtAQuantity.setText(""+rs.getInt(6));
 					st.close() ;
 				}
 				catch(SQLException e)
@@ -309,7 +309,7 @@ class TransferPanel implements ActionListener ,FocusListener
 							rs1 =null;
 							rs1 = st.executeQuery(itemQuery);
 							rs1.next();
-							i = rs1.getInt(5);
+							i = rs1.getInt(6);
 							System.out.println(String.valueOf(i));
 							st1.close() ;
 						}
