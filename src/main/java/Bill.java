@@ -2,6 +2,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -9,6 +11,10 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -278,19 +284,27 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
 
         txtItemRate = new JTextField();
         txtItemRate.setBounds(275, y, 75, 25);
-        // The discount field is put on the panel only when the customer type switches to Retailer.
+        // While the customer is a Retailer, the discount field is on the panel holding "0", as
+        // picking Retailer puts it.
         txtDiscount = new JTextField();
         txtDiscount.setBounds(365, y, 35, 25);
+        if (custType.getSelectedItem().equals("Retailer")) {
+            panBill.add(txtDiscount);
+            txtDiscount.setText("0");
+        }
         lblAmount = new JLabel("Rs:");
         lblAmount.setBounds(410, y, 75, 25);
         lblAmount.setFont(new Font("ARIAL", 5, 15));
-        lblTotAmount = new JLabel("Total Amount");
-        lblTotAmount.setBounds(400, 100, 120, 50);
-        lblTotAmount.setFont(new Font("ARIAL", 5, 20));
-        txtTotAmount = new JTextField();
-        txtTotAmount.setBounds(400, 150, 100, 50);
-        txtTotAmount.setFont(new Font("ARIAL", 5, 17));
-        txtTotAmount.setEditable(false);
+        // The total is made with the first row only, so one field shows the running total.
+        if (txtTotAmount == null) {
+            lblTotAmount = new JLabel("Total Amount");
+            lblTotAmount.setBounds(400, 100, 120, 50);
+            lblTotAmount.setFont(new Font("ARIAL", 5, 20));
+            txtTotAmount = new JTextField();
+            txtTotAmount.setBounds(400, 150, 100, 50);
+            txtTotAmount.setFont(new Font("ARIAL", 5, 17));
+            txtTotAmount.setEditable(false);
+        }
         // Image path is relative to the working directory.
         btnPlus = new JButton(new ImageIcon("Images/add.gif"));
         btnPlus.setBounds(470, y, 25, 25);
@@ -304,6 +318,7 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
         panBill.add(txtItemName);
         panBill.add(txtQuantity);
         panBill.add(txtItemRate);
+        panBill.repaint();
 
     }//addCompo Function
 
@@ -360,9 +375,9 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
                     txtItemRate.requestFocus();
                 }
 
-                // For retailers, a new row is added only when the discount text is non-empty.
-                // calAmount does not read that text.
-                if (txtDiscount.getText().equals("")) {
+                // For retailers, a new row is added only when quantity, rate and discount text are
+                // non-empty. calAmount does not read the discount text.
+                else if (txtDiscount.getText().equals("")) {
                     JOptionPane.showMessageDialog(null, "Quantity is not provided.");
                     txtQuantity.requestFocus();
                 } else {
@@ -441,16 +456,44 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
             }
         } //customer Type
 
+        if (ob == btnPrint) {
+            PrinterJob job = PrinterJob.getPrinterJob();
+            job.setPrintable(new Printable() {
+                public int print(Graphics g, PageFormat pf, int page) {
+                    if (page > 0) {
+                        return NO_SUCH_PAGE;
+                    }
+                    // The whole form on one page, scaled to fit.
+                    Graphics2D g2 = (Graphics2D) g;
+                    g2.translate(pf.getImageableX(), pf.getImageableY());
+                    double scale = Math.min(pf.getImageableWidth() / getWidth(), pf.getImageableHeight() / getHeight());
+                    g2.scale(scale, scale);
+                    printAll(g2);
+                    return PAGE_EXISTS;
+                }
+            });
+            try {
+                if (job.printDialog()) {
+                    job.print();
+                }
+            } catch (PrinterException e) {
+                JOptionPane.showMessageDialog(null, "Problem in printing the bill: " + e);
+            }
+        }
+
         if (ob == btnSave) {
             String customer = custType.getSelectedItem().toString();
             String CName = txtCName.getText();
             String CAdd = txtCAdd.getText();
-            int BillNo = 17;
-            // Print the last bill number in the BILL table
+            int BillNo = 1;
+            // The bill number follows the last one in the BILL table
             try {
-                ResultSet billSet = con.createStatement().executeQuery("SELECT * FROM BILL");
-                billSet.last();
-                System.out.println("" + billSet.getInt(1));
+                ResultSet billSet = con.createStatement(ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY)
+                        .executeQuery("SELECT * FROM BILL");
+                if (billSet.last()) {
+                    BillNo = billSet.getInt(1) + 1;
+                }
+                System.out.println("" + BillNo);
             } catch (SQLException e) {
                 System.out.println("Robin " + e);
             }
