@@ -6,6 +6,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -236,18 +237,21 @@ class searchName extends JInternalFrame implements ActionListener
 			System.out.println("\n\n\t\t "+txt.getText());	
 			
 				String name = null;
-				name = txt.getText().toString();
+				// The first name in the suggestion list is the one looked up.
+				name = txt.getText().split("\n")[0];
 				System.out.println("\n\n\t\t "+name);				
 				int id = 0 ;
 				ResultSet rs = null ;
 				
-				String itemIdQury = "SELECT IId FROM Item WHERE IName='Paper'";
+				String itemIdQury = "SELECT IId FROM Item WHERE IName=?";
 
 				/* ### ------------ Finding Id by name ----------- #### */
 				try
 				{
 					// If no Item row matches, id stays 0 and every lookup below runs with IId=0.
-					rs  = con.createStatement().executeQuery( itemIdQury );
+					PreparedStatement ps = con.prepareStatement( itemIdQury );
+					ps.setString( 1 , name );
+					rs  = ps.executeQuery();
 					rs.next();
 					System.out.println("\n\n\t Second B4");
 

@@ -1,6 +1,10 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
 import javax.swing.JButton;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -25,7 +29,8 @@ class SearchTest
 		Forms.type(Forms.field(form, "txtId"), "2");
 		Forms.click(Forms.<JButton>field(form, "btnSearch"));
 
-		assertEquals("Pen 20 25 7 10  Not Available   Not Available  4", shown(form));
+		assertEquals("Pen", Forms.<JTextField>field(form, "txtName").getText());
+		assertEquals("20 25 7 10  Not Available   Not Available  4", shown(form));
 		assertEquals("[]", Forms.messages.toString());
 	}
 
@@ -37,16 +42,52 @@ class SearchTest
 		Forms.click(Forms.<JButton>field(form, "btnSearch"));
 
 		assertEquals("[Product Id is not found in Master Databse.]", Forms.messages.toString());
-		assertEquals("  Not Purchased   Not Purchased   Not Available   Not Available   Not Available "
-			+ "  Not Available   Not Available ", shown(form));
+		assertEquals(NOTHING, shown(form));
 	}
 
-	static String shown(Object form) throws Exception
+	@Test
+	void searchByNameListsMatchingNamesAndShowsTheFirst() throws Exception
+	{
+		searchName form = Forms.edtGet(searchName::new);
+		type(form, "pe");
+		assertEquals("Pen\n", Forms.<JTextArea>field(form, "txt").getText());
+		Forms.click(Forms.<JButton>field(form, "btnSearch"));
+
+		assertEquals("2", Forms.<JTextField>field(form, "txtId").getText());
+		assertEquals("20 25 7 10  Not Available   Not Available  4", shown(form));
+	}
+
+	@Test
+	void searchByANameOfNoItemShowsNothingPurchased() throws Exception
+	{
+		searchName form = Forms.edtGet(searchName::new);
+		type(form, "Ink");
+		Forms.click(Forms.<JButton>field(form, "btnSearch"));
+
+		assertEquals("", Forms.<JTextField>field(form, "txtId").getText());
+		assertEquals(NOTHING, shown(form));
+	}
+
+	private static void type(searchName form, String text) throws Exception
+	{
+		JTextField name = Forms.field(form, "txtName");
+		Forms.edt(() -> {
+			name.setText(text);
+			for (KeyListener l : name.getKeyListeners())
+				l.keyReleased(new KeyEvent(name, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_UNDEFINED, text.charAt(text.length() - 1)));
+		});
+	}
+
+	private static final String NOTHING = " Not Purchased   Not Purchased   Not Available   Not Available "
+		+ "  Not Available   Not Available   Not Available ";
+
+	/** The rates and the stock of Shop and each godown, as the form shows them. */
+	private static String shown(Object form) throws Exception
 	{
 		StringBuilder s = new StringBuilder();
-		for (String name : new String[] { "txtName", "txtPRate", "txtRRate", "txtSQuantity", "txtG1Quantity",
-			"txtG2Quantity", "txtG3Quantity", "txtG4Quantity" })
-			s.append(s.length() > 0 || name.equals("txtPRate") ? " " : "").append(Forms.<JTextField>field(form, name).getText());
+		for (String name : new String[] { "txtPRate", "txtRRate", "txtSQuantity", "txtG1Quantity", "txtG2Quantity",
+			"txtG3Quantity", "txtG4Quantity" })
+			s.append(s.length() > 0 ? " " : "").append(Forms.<JTextField>field(form, name).getText());
 		return s.toString();
 	}
 }
