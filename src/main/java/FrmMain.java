@@ -1,3 +1,4 @@
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -28,7 +29,8 @@ public class FrmMain extends JFrame implements ActionListener
 		bar.add(menu("Help", "Help"));
 		setJMenuBar(bar);
 		getContentPane().add(desk);
-		setSize(1000, 700);
+		// the forms centre themselves on the screen
+		setSize(Toolkit.getDefaultToolkit().getScreenSize());
 		setDefaultCloseOperation(EXIT_ON_CLOSE);
 	}
 
