@@ -95,8 +95,9 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 			// selects it and would otherwise run a lookup for each load step.
 			comboDel.addActionListener(this);
 			// Selecting the first id fires the listener, so the name field is filled as the frame
-			// opens.
-			comboDel.setSelectedItem(cn1[0]);
+			// opens; with no items the list stays empty.
+			if(cn1[0]!=null)
+				comboDel.setSelectedItem(cn1[0]);
 			itemSet.close();
 		
 		}

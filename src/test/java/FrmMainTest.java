@@ -21,11 +21,10 @@ class FrmMainTest
 	void setUp() throws Exception
 	{
 		Forms.reset();
-		Forms.sql("INSERT INTO Item VALUES(1,'Pen')", Forms.stockRow("Godown1", 1, "Pen", 10));
 	}
 
 	@Test
-	void splashThenMainWindowWhoseMenusOpenEveryForm() throws Exception
+	void splashThenMainWindowWhoseMenusOpenEveryFormOnANewDatabase() throws Exception
 	{
 		Thread start = new Thread(() -> {
 			try
