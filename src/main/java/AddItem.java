@@ -104,7 +104,10 @@ public class AddItem extends JInternalFrame implements ActionListener, FocusList
                 // password. Any failure here ends the whole application, not just this frame.
                 Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
                 // The connection is kept only through st, so the insert reaches it with
-                // st.getConnection().
+                // st.getConnection(); the one the click before opened is closed first.
+                if (st != null) {
+                    st.getConnection().close();
+                }
                 st = DriverManager.getConnection("jdbc:odbc:Music", "", "").createStatement();
             } catch (ClassNotFoundException e) {
                 JOptionPane.showMessageDialog(null, " Databse driver not found.");
@@ -126,9 +129,10 @@ public class AddItem extends JInternalFrame implements ActionListener, FocusList
                 JOptionPane.showMessageDialog(this, "Item Name not Provided.");
                 txtItemName.requestFocus();
             } else {
-                int id = Integer.parseInt(txtItemId.getText());
                 txtItemRate.getText();
                 try {
+                    // A pasted id that is no int is shown as its message, as database errors are.
+                    int id = Integer.parseInt(txtItemId.getText());
                     System.out.println("bd");
                     // With no column list, the Item table must have exactly two columns, id then
                     // name, in this order.

@@ -21,6 +21,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -56,11 +57,10 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
     private Connection con = null;
     private static float floatRRate;
     /**
-     * y and totAmount are static, so they are shared by every open Bill. The constructor resets
-     * them, which also resets them for any Bill already open.
+     * Each open Bill keeps its own row position and total.
      */
-    private static int y;
-    private static double totAmount;
+    private int y;
+    private double totAmount;
     private int BillNo = 0;
     private int intDiscount = 0;
 
@@ -133,13 +133,12 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
         txtCAdd = new JTextArea();
         txtCAdd.setBounds(150, 125, 200, 75);
         txtCAdd.setFont(new Font("Arial", 5, 14));
-        // The address uses the same filter, so digits and punctuation are rejected.
+        // The address also takes digits and punctuation, such as a house number; only control
+        // characters other than backspace are rejected.
         txtCAdd.addKeyListener(new KeyAdapter() {
             public void keyTyped(KeyEvent ke) {
                 char c = ke.getKeyChar();
-                if (!(Character.isLetter(c)
-                        || (c == KeyEvent.VK_BACK_SPACE)
-                        || c == KeyEvent.VK_SPACE)) {
+                if (Character.isISOControl(c) && c != KeyEvent.VK_BACK_SPACE) {
                     getToolkit().beep();
                     ke.consume();
                 }
@@ -219,6 +218,9 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
         //Establish the Connection
         try {
             Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+            if (con != null) {
+                con.close();
+            }
             con = DriverManager.getConnection("jdbc:odbc:Music", "", "");
             con.createStatement();
         } catch (ClassNotFoundException e) {
@@ -243,7 +245,10 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
             rs = stat1.executeQuery("Select IId,IName from Item");
 
             while (rs.next()) {
-                // cn1 holds 100 ids; a 101st row from Item throws ArrayIndexOutOfBoundsException.
+                // cn1 grows when Item holds more ids than it has room for.
+                if (m == cn1.length) {
+                    cn1 = Arrays.copyOf(cn1, m * 2);
+                }
                 cn1[m] = rs.getString(1);
                 m++;
             } // while
@@ -274,8 +279,7 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
             public void keyTyped(KeyEvent ke) {
                 char c = ke.getKeyChar();
                 if (!(Character.isDigit(c)
-                        || (c == KeyEvent.VK_BACK_SPACE)
-                        || c == KeyEvent.VK_SPACE)) {
+                        || (c == KeyEvent.VK_BACK_SPACE))) {
                     getToolkit().beep();
                     ke.consume();
                 }
@@ -327,9 +331,12 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
 
         //Establish the Connection
         try {
-            // Every event, including Cancel and combo selection, first opens a new connection.
-            // Failure exits the program.
+            // Every event, including Cancel and combo selection, first opens a new connection,
+            // closing the one opened before. Failure exits the program.
             Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+            if (con != null) {
+                con.close();
+            }
             con = DriverManager.getConnection("jdbc:odbc:Music", "", "");
             st = con.createStatement();
         } catch (ClassNotFoundException e) {
@@ -365,8 +372,8 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
                 txtCAdd.requestFocus();
             }
 
-            // Customer is Retailer
-            if (customer.equals("Retailer")) {
+            // Customer is Retailer; with no name or address no line is added.
+            else if (customer.equals("Retailer")) {
                 if (txtQuantity.getText().equals("")) {
                     JOptionPane.showMessageDialog(null, "Quantity is not provided.");
                     txtQuantity.requestFocus();

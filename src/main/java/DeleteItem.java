@@ -8,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -84,6 +85,8 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 			ResultSet itemSet = st.executeQuery("Select * from Item");
 			while(itemSet.next())
 			{
+				if(count==cn1.length)
+					cn1 = Arrays.copyOf(cn1,count*2);
 				cn1[count]=itemSet.getString(1);				
 				count++;
 			}
@@ -119,6 +122,7 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 			String Q = "select * from Item where IId="+id+"";
 			try
 			{
+				st.close();
 				st =null;	
 				st =con.createStatement();
 				rs =st.executeQuery(Q);
@@ -131,6 +135,8 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 			}
 			catch(SQLException e)
 			{
+				delName = null;
+				tempDel.setText("");
 				JOptionPane.showMessageDialog(null,"Item not found.");
 			}
 			tempDel.setEditable(false);
@@ -151,13 +157,14 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 			String sql = "Delete * from Item where IId="+id+"";
 			try
 			{
+				st.close();
 				st =null;	
 				st =con.createStatement();				
-				// execute returns false when the statement yields an update count rather than a
-				// result set. False therefore does not show that a row matched.
-				boolean D = st.execute(sql);
+				// D is the number of rows deleted, so pressing Delete again for the same id
+				// reports an error and archives nothing.
+				int D = st.executeUpdate(sql);
 				st.close();
-				if(D==false)
+				if(D>0)
 				{				
 					JOptionPane.showMessageDialog(null,"Item id "+id+" is successfully deleted from databse");
 					try
@@ -168,6 +175,7 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 						ps.setInt(1,id);
 						ps.setString(2,delName);
 						ps.executeUpdate();
+						ps.close();
 					}
 					catch(SQLException se)
 					{

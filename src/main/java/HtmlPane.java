@@ -6,6 +6,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.SwingUtilities;
@@ -26,8 +27,8 @@ class HtmlPane extends JScrollPane implements HyperlinkListener
 			String file = "file:" + currentLoc;
 			URL u = new URL(file);
 			
-			// If loading fails, both exceptions are ignored. html then stays null and the viewport
-			// stays empty.
+			// If loading fails, the error is shown; html then stays null and the viewport stays
+			// empty.
 			html = new JEditorPane(file);
 			html.setEditable(false);
 			html.addHyperlinkListener(this);
@@ -35,7 +36,10 @@ class HtmlPane extends JScrollPane implements HyperlinkListener
         	        	vp.add(html);
 		} 
 		catch (MalformedURLException e) {}
-		catch (IOException e) {}
+		catch (IOException e)
+		{
+			JOptionPane.showMessageDialog(null, "" + e);
+		}
 	  	
 	}
 	

@@ -12,6 +12,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.GregorianCalendar;
 
 import javax.swing.JButton;
@@ -88,7 +89,9 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 			rs=st.executeQuery("Select * from Item");
 			while(rs.next())
 			{
-				// Column 1 of Item supplies the ids listed in the combo.
+				// Column 1 of Item supplies the ids listed in the combo; cn1 grows as needed.
+				if(count==cn1.length)
+					cn1=Arrays.copyOf(cn1,count*2);
 				cn1[count]=rs.getString(1);
 				count++;
 			}
@@ -175,7 +178,7 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 		lblQuantity.setBounds(15,200,120,25);
 		txtQuantity=new JTextField();
 		txtQuantity.setBounds(150,200,120,25);
-		txtVendor.setToolTipText("Enter How much Quantity you have to purchase.");
+		txtQuantity.setToolTipText("Enter How much Quantity you have to purchase.");
 		txtQuantity.setHorizontalAlignment(JTextField.RIGHT);
 		txtQuantity.addKeyListener(new KeyAdapter()
 			{
@@ -280,6 +283,7 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 		try
 		{
 			Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+			con.close();
 			con = DriverManager.getConnection("jdbc:odbc:Music","","");
 							
 			st=con.createStatement();
@@ -400,6 +404,7 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				try
 				{
 					Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+					con.close();
 					con = DriverManager.getConnection("jdbc:odbc:Music","","");
 					
 					st=null;
@@ -441,6 +446,7 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				try
 				{
 					Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+					con.close();
 					con = DriverManager.getConnection("jdbc:odbc:Music","","");
 							
 					st=con.createStatement();

@@ -225,7 +225,8 @@ class Search extends JInternalFrame implements ActionListener
       }
 
            /**
-            * A new connection is opened on every action event, before the source is checked.
+            * A new connection is opened on every action event, before the source is checked, and
+            * the one opened before is closed.
             */
            public void actionPerformed(ActionEvent ae)
 
@@ -244,6 +245,8 @@ class Search extends JInternalFrame implements ActionListener
           Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
 
           String cs="jdbc:odbc:Music";
+
+          if(con!=null) con.close();
 
           con=DriverManager.getConnection(cs,"","");
 
@@ -276,8 +279,24 @@ class Search extends JInternalFrame implements ActionListener
           {
 
            // The text goes through parseInt, so only a parsed number is put into the query strings
-           // below.
-           id=Integer.parseInt(txtId.getText());
+           // below. Spaces around it are dropped; an empty or unreadable id is not found.
+           try
+
+           {
+
+            id=Integer.parseInt(txtId.getText().trim());
+
+           }
+
+           catch(NumberFormatException ne)
+
+           {
+
+            JOptionPane.showMessageDialog(null," Product Id is not found in Master Databse.");
+
+            return;
+
+           }
 
            // The seven lookups are independent. A miss in one shows its own fallback and the later
            // lookups still run.
@@ -298,6 +317,8 @@ class Search extends JInternalFrame implements ActionListener
            catch(SQLException sqle)
 
            {
+
+            txtName.setText("");
 
             JOptionPane.showMessageDialog(null," Product Id is not found in Master Databse.");
 

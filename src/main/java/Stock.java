@@ -11,6 +11,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
@@ -342,6 +343,9 @@ public void showDatabse(String tableName)
 
   String cs="jdbc:odbc:Music";
 
+  // A connection that a failed listing left open is closed first.
+  if(con!=null) con.close();
+
   con=null;
 
   con=DriverManager.getConnection(cs,"","");
@@ -375,7 +379,8 @@ public void showDatabse(String tableName)
 
  String column[]={"Item No.","Item Name","P. Rate","R Rate","Vendor","Quantity","Moveto","Min Stock","Date","Month","Year","User","Prev Quantity","Total Quantity"};
 
- // Rows past the end of the result stay null and show as blank cells.
+ // Rows past the end of the result stay null and show as blank cells; more rows than 100 get
+ // a row each.
  Object cell[][]=new Object[100][14];
 
  String query="select * from "+tableName+"";
@@ -392,6 +397,16 @@ public void showDatabse(String tableName)
   {
 
    System.out.println("I m in Loop.");
+
+   if(i==cell.length)
+
+   {
+
+    cell=Arrays.copyOf(cell,i+1);
+
+    cell[i]=new Object[14];
+
+   }
 
    // getInt and getFloat return 0 for SQL NULL, so missing numbers display as "0", while getString
    // columns stay blank.

@@ -7,6 +7,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -29,8 +30,7 @@ class TransferPanel implements ActionListener ,FocusListener
 	private ResultSet rs = null , rs1 ;
 	private Connection con = null;
 	/**
-	 * Holds the IId and IName values read from Godown1, so that table must not hold more than 100
-	 * rows.
+	 * Holds the IId and IName values read from Godown1; both grow when that table holds more rows.
 	 */
 	private String[] cn1 = new String[100];
 	private String[] cn2 = new String[100];
@@ -125,6 +125,11 @@ class TransferPanel implements ActionListener ,FocusListener
 			
 			while (rs.next())
 			{
+				if (i == cn1.length)
+				{
+					cn1 = Arrays.copyOf(cn1, i * 2);
+					cn2 = Arrays.copyOf(cn2, i * 2);
+				}
 				cn1[i] = rs.getString(1);
 				cn2[i] = rs.getString(2);
 				i++;
@@ -138,7 +143,6 @@ class TransferPanel implements ActionListener ,FocusListener
 				j++;
 			}
 			System.out.println(""+cn2[2]);
-			comboId.addActionListener(this);
 			comboId.setSelectedItem(2);
 			st.close() ;
 			
@@ -163,7 +167,7 @@ class TransferPanel implements ActionListener ,FocusListener
 			Object ob = ae.getSource();
 			// Every event, whichever control fired it, needs a numeric ID selected in comboId.
 			int id = Integer.parseInt(comboId.getSelectedItem().toString());
-			// Holds the Shop quantity for a transfer and stays 0 if that lookup fails.
+			// Holds the destination quantity for a transfer.
 			int i = 0;
 						
 			/* ### ------------------ if both from and to loc are same to transfer then warn user. ----------------- ### */
@@ -186,6 +190,7 @@ class TransferPanel implements ActionListener ,FocusListener
 				try
 				{   
 					Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+					con.close();
 					con = DriverManager.getConnection("jdbc:odbc:Music","","");
 					st = con.createStatement();  
 				}
@@ -226,8 +231,8 @@ class TransferPanel implements ActionListener ,FocusListener
 			}
 
 
-			/* ### ------------------- to check if Combo From is Clicked --------------------- ### */
-			if( ob == comboFrom)
+			/* ### ------------------- to check if Combo From or Transfered is Clicked --------------------- ### */
+			if( ob == comboFrom || ob == btnTransfered)
 			{
 				String strFrom = comboFrom.getSelectedItem().toString();
 				// The selected location text is used as the table name, so every entry in
@@ -244,14 +249,15 @@ class TransferPanel implements ActionListener ,FocusListener
 					rs.next();
 					System.out.println(" "+rs.getString(1));
 					
-					// This text becomes totalQty on transfer, so a location must be chosen in
-					// comboFrom before Transfered is pressed.
+					// Read again when Transfered is pressed, so totalQty is the From location's
+					// stock of the selected item at that moment.
 					txtAQuantity.setText(""+rs.getInt(6));
 					st.close() ;
 				}
 				catch(SQLException e)
 				{
 					System.out.println(e);
+					txtAQuantity.setText("");
 					JOptionPane.showMessageDialog(null,"Item not found.");
 				}
 			}
@@ -268,11 +274,18 @@ class TransferPanel implements ActionListener ,FocusListener
 					JOptionPane.showMessageDialog(null,"Quantity is not provided.");
 					txtQuantity.requestFocus();
 				}
-				else
+				else if( comboFrom.getSelectedIndex() == comboTo.getSelectedIndex())
+				{
+					JOptionPane.showMessageDialog(null,"You can not Transfer Items within same location");
+					comboTo.requestFocus();
+				}
+				// With no From stock of this item, "Item not found." has been shown above.
+				else if( !txtAQuantity.getText().equals(""))
 				{
 				try
 				{   
 					Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+					con.close();
 					con = DriverManager.getConnection("jdbc:odbc:Music","","");
 					st = con.createStatement();  
 				}
@@ -287,7 +300,7 @@ class TransferPanel implements ActionListener ,FocusListener
 					System.exit(0);
 				}
 
-					// Holds the From location's quantity as last shown, not a fresh read.
+					// The From location's quantity, read above for this press.
 					int totalQty = Integer.parseInt(txtAQuantity.getText());
 					int selQty = Integer.parseInt(txtQuantity.getText());
 
@@ -299,9 +312,9 @@ class TransferPanel implements ActionListener ,FocusListener
 					}
 					else
 					{
-						// The quantity the destination will receive is added to the Shop row's
-						// quantity.
-						String itemQuery = "select * from Shop where IId="+id+"";
+						// The quantity the destination will receive is added to the destination
+						// row's quantity.
+						String itemQuery = "select * from "+comboTo.getSelectedItem()+" where IId="+id+"";
 						try
 						{
 							st1 = null;
@@ -317,10 +330,11 @@ class TransferPanel implements ActionListener ,FocusListener
 						{
 							System.out.println(e.getMessage());
 							JOptionPane.showMessageDialog(null,"Item not found.");
+							return;
 						}
 
-						// With 10 available, 4 requested and 7 in Shop, the source becomes 6 and
-						// the destination 11.
+						// With 10 available, 4 requested and 7 in the destination, the source becomes
+						// 6 and the destination 11.
 						int updateFqty = totalQty - selQty ;
 						int updateTqty = selQty + i ;
 
@@ -343,7 +357,8 @@ class TransferPanel implements ActionListener ,FocusListener
 							st3 = con.createStatement();
 							System.out.println(" After Update 1 ");
 							// The two updates run as separate statements, so a failure in the
-							// second leaves the source already reduced.
+							// second leaves the source already reduced; a failure in the first
+							// stops the transfer.
 							st3.executeUpdate( update1 );
 							System.out.println(" After EXCUTION Update 1 ");
 																		
@@ -352,6 +367,7 @@ class TransferPanel implements ActionListener ,FocusListener
 						{
 							System.out.println(e);
 							JOptionPane.showMessageDialog(null,""+e);
+							return;
 						}
 						
 						try
@@ -376,8 +392,8 @@ class TransferPanel implements ActionListener ,FocusListener
 							JOptionPane.showMessageDialog(null,""+e);
 						}
 
-						// The connection was closed above, so the row is locked after one attempt,
-						// whether or not the updates succeeded.
+						// Once both updates have run, the row is locked, whether or not the second
+						// succeeded.
 						txtQuantity.setEditable(false);
 						btnTransfered.setEnabled(false);
 						comboId.setEnabled(false);

@@ -84,9 +84,11 @@ private Statement st=null;
 					System.out.println("btn save clicked");
 					try
 					{  
-						// A new connection is opened on every Save click.
+						// A new connection is opened on every Save click; one a failed save left open
+						// is closed first.
 						Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
 						String ab="jdbc:odbc:Music";
+						if(con!=null) con.close();
 						con=null;
 						con=DriverManager.getConnection(ab,"","");
 						st=null;

@@ -2,6 +2,8 @@ import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.WindowEvent;
 import java.lang.reflect.Field;
 import java.sql.Connection;
@@ -98,6 +100,12 @@ final class Forms
 		return out.toString();
 	}
 
+	/** The connections open on the database now, this one left out. */
+	static int connections() throws Exception
+	{
+		return Integer.parseInt(rows("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SYSTEM_SESSIONS")) - 1;
+	}
+
 	@SuppressWarnings("unchecked")
 	static <T> T field(Object owner, String name) throws Exception
 	{
@@ -156,6 +164,21 @@ final class Forms
 	static void type(JTextComponent field, String text) throws Exception
 	{
 		edt(() -> field.setText(text));
+	}
+
+	/** Types each character as a key: the field's key filters see it, and what they let through is entered. */
+	static void keys(JTextComponent field, String text) throws Exception
+	{
+		edt(() -> {
+			for (char c : text.toCharArray())
+			{
+				KeyEvent typed = new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c);
+				for (KeyListener l : field.getKeyListeners())
+					l.keyTyped(typed);
+				if (!typed.isConsumed())
+					field.replaceSelection(String.valueOf(c));
+			}
+		});
 	}
 
 	static void pick(JComboBox<?> box, Object item) throws Exception

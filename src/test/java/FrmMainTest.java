@@ -9,8 +9,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -66,5 +69,28 @@ class FrmMainTest
 			"setPercent", "MusicHelp"), opened);
 		assertEquals(List.of(), Forms.messages);
 		main.dispose();
+	}
+
+	@Test
+	void formsListMoreThanAHundredItemsAndStockRows() throws Exception
+	{
+		List<String> rows = new ArrayList<>();
+		for (int i = 1; i <= 101; i++)
+			rows.addAll(List.of("INSERT INTO Item VALUES(" + i + ",'Pen')", Forms.stockRow("Shop", i, "Pen", 1),
+				Forms.stockRow("Godown1", i, "Pen", 1)));
+		Forms.sql(rows.toArray(new String[0]));
+
+		assertEquals(101, Forms.<JComboBox<?>>field(Forms.edtGet(DeleteItem::new), "comboDel").getItemCount());
+		assertEquals(101, Forms.<JComboBox<?>>field(Forms.edtGet(PurchaseEntry::new), "comboItemId").getItemCount());
+		assertEquals(101, Forms.<JComboBox<?>>field(Forms.edtGet(Bill::new), "comboId").getItemCount());
+		G2S transfer = Forms.edtGet(() -> new G2S("Transfer"));
+		assertEquals(101, Forms.all(transfer.pan, JComboBox.class).get(0).getItemCount());
+
+		Forms.click(Forms.<JButton>field(Forms.edtGet(() -> new Stock("Shop")), "btnOk"));
+		TableDisp shown = (TableDisp) Arrays.stream(Frame.getFrames())
+			.filter(f -> f instanceof TableDisp && f.isShowing()).findFirst().orElseThrow();
+		assertEquals(101, Forms.all(shown.getContentPane(), JTable.class).get(0).getRowCount());
+		shown.dispose();
+		assertEquals(List.of(), Forms.messages);
 	}
 }

@@ -19,6 +19,7 @@ class ItemTest
 	@Test
 	void addItemSavesAndRejectsMissingFieldsAndDuplicateIds() throws Exception
 	{
+		int connections = Forms.connections();
 		AddItem form = Forms.edtGet(AddItem::new);
 		JTextField id = Forms.field(form, "txtItemId");
 		JTextField name = Forms.field(form, "txtItemName");
@@ -42,10 +43,12 @@ class ItemTest
 		assertEquals("Item Name not Provided.", Forms.messages.get(2));
 		assertTrue(Forms.messages.get(3).contains("unique constraint"), Forms.messages.get(3));
 		assertEquals("1,Pen", Forms.rows("SELECT * FROM Item"));
+		// each Save closes the connection the one before opened
+		assertTrue(Forms.connections() <= connections + 1);
 	}
 
 	@Test
-	void deleteItemMovesThePickedItemToDeletedItem() throws Exception
+	void deleteItemMovesThePickedItemToDeletedItemOnce() throws Exception
 	{
 		Forms.sql("INSERT INTO Item VALUES(1,'Pen')", "INSERT INTO Item VALUES(2,'Paper')");
 		DeleteItem form = Forms.edtGet(DeleteItem::new);
@@ -55,9 +58,10 @@ class ItemTest
 		Forms.pick(Forms.<JComboBox<?>>field(form, "comboDel"), "2");
 		assertEquals("Paper", name.getText());
 		Forms.click(Forms.<JButton>field(form, "btnDel"));
+		Forms.click(Forms.<JButton>field(form, "btnDel"));
 
 		assertEquals("1,Pen", Forms.rows("SELECT * FROM Item"));
 		assertEquals("2,Paper", Forms.rows("SELECT * FROM DeletedItem"));
-		assertEquals("[Item id 2 is successfully deleted from databse]", Forms.messages.toString());
+		assertEquals("[Item id 2 is successfully deleted from databse, Error in deleting the record.]", Forms.messages.toString());
 	}
 }

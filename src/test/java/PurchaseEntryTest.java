@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -12,6 +13,7 @@ class PurchaseEntryTest
 	private static final String STOCK = "SELECT IId,IName,PRate,RRate,Vendor,Quantity,MoveTo,MinStock,TransUser,PrevQuantity,TotalQuantity FROM ";
 
 	private PurchaseEntry form;
+	private int connections;
 
 	@BeforeEach
 	void setUp() throws Exception
@@ -19,6 +21,7 @@ class PurchaseEntryTest
 		Forms.reset();
 		Forms.sql("INSERT INTO Item VALUES(1,'Pen')", "INSERT INTO Item VALUES(2,'Paper')",
 			Forms.stockRow("Godown1", 2, "Paper", 4));
+		connections = Forms.connections();
 		form = Forms.edtGet(PurchaseEntry::new);
 	}
 
@@ -60,6 +63,8 @@ class PurchaseEntryTest
 
 		Forms.pick(moveTo, "Godown2");
 		assertEquals("[Record has been saved., No Stock is available.\n\n  Please Purchase the Item.]", Forms.messages.toString());
+		// each event closes the connection the one before opened
+		assertTrue(Forms.connections() <= connections + 1);
 	}
 
 	@Test

@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -25,23 +26,30 @@ class SearchTest
 	@Test
 	void searchByIdShowsNameRatesAndStockOfEachPlace() throws Exception
 	{
+		int connections = Forms.connections();
 		Search form = Forms.edtGet(Search::new);
-		Forms.type(Forms.field(form, "txtId"), "2");
+		// the id field lets a space through
+		Forms.type(Forms.field(form, "txtId"), "2 ");
+		Forms.click(Forms.<JButton>field(form, "btnSearch"));
 		Forms.click(Forms.<JButton>field(form, "btnSearch"));
 
 		assertEquals("Pen", Forms.<JTextField>field(form, "txtName").getText());
 		assertEquals("20 25 7 10  Not Available   Not Available  4", shown(form));
 		assertEquals("[]", Forms.messages.toString());
+		// each search closes the connection the one before opened
+		assertTrue(Forms.connections() <= connections + 1);
 	}
 
 	@Test
-	void searchByIdOfNoItemSaysSo() throws Exception
+	void searchByNoIdOrAnIdOfNoItemSaysSo() throws Exception
 	{
 		Search form = Forms.edtGet(Search::new);
+		Forms.click(Forms.<JButton>field(form, "btnSearch"));
 		Forms.type(Forms.field(form, "txtId"), "9");
 		Forms.click(Forms.<JButton>field(form, "btnSearch"));
 
-		assertEquals("[Product Id is not found in Master Databse.]", Forms.messages.toString());
+		assertEquals("[Product Id is not found in Master Databse., Product Id is not found in Master Databse.]",
+			Forms.messages.toString());
 		assertEquals(NOTHING, shown(form));
 	}
 

@@ -13,8 +13,6 @@ import org.junit.jupiter.api.Test;
 
 class TransferTest
 {
-	private static final String QUANTITIES = "SELECT Quantity FROM Godown1 UNION ALL SELECT Quantity FROM Shop";
-
 	private JComboBox<?> id, from, to;
 	private JTextField name, available, quantity;
 	private JButton transfered;
@@ -23,7 +21,8 @@ class TransferTest
 	void setUp() throws Exception
 	{
 		Forms.reset();
-		Forms.sql(Forms.stockRow("Godown1", 1, "Pen", 10), Forms.stockRow("Shop", 1, "Pen", 7));
+		Forms.sql(Forms.stockRow("Godown1", 1, "Pen", 10), Forms.stockRow("Godown1", 2, "Paper", 5),
+			Forms.stockRow("Godown2", 1, "Pen", 3), Forms.stockRow("Shop", 1, "Pen", 7));
 		Forms.edtGet(() -> new G2S("Transfer"));
 		G2S form = Forms.edtGet(() -> new G2S("Transfer"));
 		List<JComboBox<?>> combos = of(form, JComboBox.class);
@@ -37,6 +36,13 @@ class TransferTest
 		transfered = TransferTest.<JButton>of(form, JButton.class).get(0);
 		// a second Transfer form starts its rows at the top too
 		assertEquals(80, id.getY());
+	}
+
+	/** The quantities in Godown1, Godown2 and Shop, in that order. */
+	private static String quantities() throws Exception
+	{
+		return Forms.rows("SELECT Quantity FROM Godown1 ORDER BY IId") + ";" + Forms.rows("SELECT Quantity FROM Godown2") + ";"
+			+ Forms.rows("SELECT Quantity FROM Shop");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -61,18 +67,35 @@ class TransferTest
 		assertEquals("10", available.getText());
 		Forms.click(transfered);
 
-		assertEquals("6;11", Forms.rows(QUANTITIES));
+		assertEquals("6;5;3;11", quantities());
+		assertEquals("[]", Forms.messages.toString());
+	}
+
+	@Test
+	void transferFromTheShopShownAtOpenAddsToTheGodownsOwnStock() throws Exception
+	{
+		Forms.pick(id, "1");
+		Forms.pick(to, "Godown2");
+		Forms.type(quantity, "2");
+		Forms.click(transfered);
+
+		assertEquals("10;5;5;5", quantities());
 		assertEquals("[]", Forms.messages.toString());
 	}
 
 	@Test
 	void sameFromAndToOrMoreThanAvailableIsRefused() throws Exception
 	{
-		choose("Godown1", "Godown1", "11");
+		choose("Godown1", "Godown1", "4");
+		Forms.click(transfered);
 		Forms.pick(to, "Shop");
+		// the available quantity shown is still the first item's
+		Forms.pick(id, "2");
+		Forms.type(quantity, "8");
 		Forms.click(transfered);
 
-		assertEquals("[You can not Transfer Items within same location, Only 10 Items are available]", Forms.messages.toString());
-		assertEquals("10;7", Forms.rows(QUANTITIES));
+		assertEquals("[You can not Transfer Items within same location, You can not Transfer Items within same location, "
+			+ "Only 5 Items are available]", Forms.messages.toString());
+		assertEquals("10;5;3;7", quantities());
 	}
 }
