@@ -3,6 +3,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,6 +27,9 @@ class FrmMainTest
 	void setUp() throws Exception
 	{
 		Forms.reset();
+		// the program opens Help.html from its working directory
+		Files.copy(Path.of(System.getProperty("basedir"), "Help.html"), Path.of("Help.html"),
+			StandardCopyOption.REPLACE_EXISTING);
 	}
 
 	@Test
