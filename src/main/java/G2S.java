@@ -1,6 +1,7 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import javax.swing.JInternalFrame;
@@ -26,11 +27,10 @@ public class G2S extends JInternalFrame
 		lblDate.setBounds(525,15,55,25);
 		lblDate.setForeground(Color.BLACK);
 		GregorianCalendar	gc= new GregorianCalendar();
-		// Calendar fields 5, 2 and 1 are day of month, month and year. Month is zero-based, hence
-		// the +1.
-		day = gc.get(5);
-		month = (gc.get(2) +1);
-		year = gc.get(1);
+		// Month is zero-based, hence the +1.
+		day = gc.get(Calendar.DAY_OF_MONTH);
+		month = (gc.get(Calendar.MONTH) +1);
+		year = gc.get(Calendar.YEAR);
 		dispDate = new JLabel();
 		dispDate.setFont(new Font("Arial" , 5,15));
 		dispDate.setBounds(580,15,100,25);

@@ -453,13 +453,9 @@ public void showDatabse(String tableName)
    // A disabled table cannot be edited or selected, which keeps the listing read-only.
    table.setEnabled(false);
 
-  int VERTICAL_SCROLL_POLICY=20;
-
-  int HORIZONTAL_SCROLL_POLICY=30;
-
   System.out.println("hai we came here");
 
-  JScrollPane scrollPane=new JScrollPane(table, VERTICAL_SCROLL_POLICY, HORIZONTAL_SCROLL_POLICY);
+  JScrollPane scrollPane=new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 
  TableDisp tdisp=new TableDisp(table,800,600,"Stock in "+from);
 
