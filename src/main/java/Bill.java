@@ -50,7 +50,7 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
     private JTextArea txtCAdd;
     private String[] cn1 = new String[100];
     private JLabel lblItemNo, lblItemName, lblQuantity, lblRate, lblAmount, lblTotAmount;
-    private int id, im, iy;
+    private int day, month, year;
     private JButton btnPlus, btnSave, btnClear, btnPrint, btnCancel;
     private ResultSet rs = null;
     private Statement st = null;
@@ -93,13 +93,13 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
         lblDate.setBounds(400, 15, 85, 25);
         lblDate.setForeground(Color.BLACK);
         GregorianCalendar gc = new GregorianCalendar();
-        id = gc.get(Calendar.DATE);
+        day = gc.get(Calendar.DATE);
         // Calendar.MONTH counts from zero, hence the +1.
-        im = gc.get(Calendar.MONTH) + 1;
-        iy = gc.get(Calendar.YEAR);
+        month = gc.get(Calendar.MONTH) + 1;
+        year = gc.get(Calendar.YEAR);
         dispDate = new JLabel();
         dispDate.setBounds(450, 15, 100, 25);
-        String FullDate = id + " / " + im + " / " + iy;
+        String FullDate = day + " / " + month + " / " + year;
         dispDate.setText(FullDate);
         dispDate.setForeground(Color.blue);
 
@@ -415,12 +415,12 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
             // Combo items are IId strings from Item. Parsing to int means only a number is
             // concatenated into the SQL.
             int data = Integer.parseInt(comboId.getSelectedItem().toString());
-            String ItemName = "select IId,IName from Shop where IId=" + data + "";
+            String nameQuery = "select IId,IName from Shop where IId=" + data + "";
             try {
                 st = null;
                 rs = null;
                 st = con.createStatement();
-                rs = st.executeQuery(ItemName);
+                rs = st.executeQuery(nameQuery);
                 // If no row matches, the getString call throws and the message dialog shows the
                 // SQLException.
                 rs.next();
@@ -430,9 +430,9 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
                 JOptionPane.showMessageDialog(null, "Name ERROR" + e);
             }
             //--------Rate Information-----------------------------------------------------------------------------------------------------
-            String Rate = "SELECT IId,PRate,RRate FROM ItemRate WHERE IId=" + data + "";
+            String rateQuery = "SELECT IId,PRate,RRate FROM ItemRate WHERE IId=" + data + "";
             try {
-                ResultSet rateSet = con.createStatement().executeQuery(Rate);
+                ResultSet rateSet = con.createStatement().executeQuery(rateQuery);
                 rateSet.next();
                 // Column 3 is RRate, used as the rate for both customer types.
                 txtItemRate.setText(rateSet.getString(3));

@@ -28,8 +28,8 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 	private JPanel panPurchase;
 	private JLabel lblItemId,lblItemName,lblItemPRate,lblItemRRate,lblVendor,lblQuantity,lblMoveTo,lblDate;
 	private JLabel lblMinStock,lblPrevStock,temp,dispDate,lblTemp;
-	private int id1=0,id,id11=0;
-	int im,iy;
+	private int id1=0,day,id11=0;
+	int month,year;
 	private String cn1[] = new String [100];
 	private String itemName;
 	private JTextField txtItemName,txtItemPRate,txtItemRRate,txtVendor,txtQuantity,txtDate,txtMinStock,txtPrevStock;
@@ -66,16 +66,16 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 		lblDate.setBounds(175,15,85,25);
 		lblDate.setForeground(Color.BLACK);
 		GregorianCalendar gc = new GregorianCalendar();
-		id=gc.get(gc.DAY_OF_MONTH);
+		day=gc.get(gc.DAY_OF_MONTH);
  		// Calendar months count from 0, so month index 2 is stored and shown as 3.
- 		im=(gc.get(gc.MONTH))+1;
- 		iy=gc.get(gc.YEAR);
+ 		month=(gc.get(gc.MONTH))+1;
+ 		year=gc.get(gc.YEAR);
  		
  		dispDate=new JLabel();
  		dispDate.setBounds(215,15,100,25);
  		// Shown as day/month/year without zero padding, e.g. day 5, month 3 gives "5/3/" followed
  		// by the year.
- 		String stDate=id+"/"+im+"/"+iy;
+ 		String stDate=day+"/"+month+"/"+year;
  		dispDate.setText(stDate);
  		
 		lblItemId=new JLabel(" Select Item ");
@@ -389,12 +389,12 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				if(strMoveTo.equals("Godown1"))
 					{
 						System.out.print("Godown1");
-						saveShop(id11,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,id,im,iy,transuser);
+						saveShop(id11,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,day,month,year,transuser);
 					}
 				else
 					{
 						System.out.print("Shop");
-						saveShop(id11,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,id,im,iy,transuser);	
+						saveShop(id11,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,day,month,year,transuser);	
 					}
 		}// end else if
 			// This is a separate if rather than another else-if, so it runs after the chain above,
@@ -431,8 +431,8 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 						// false and getInt then throws SQLException, so the empty case is what
 						// shows the "No Stock" message.
 						rs100.next();
-						int idd=rs100.getInt(6);
-						txtPrevStock.setText(""+idd);		
+						int prevQuantity=rs100.getInt(6);
+						txtPrevStock.setText(""+prevQuantity);		
 					
 					}catch(SQLException sex)
 					{

@@ -167,8 +167,7 @@ class TransferPanel implements ActionListener ,FocusListener
 			Object ob = ae.getSource();
 			// Every event, whichever control fired it, needs a numeric ID selected in comboId.
 			int id = Integer.parseInt(comboId.getSelectedItem().toString());
-			// Holds the destination quantity for a transfer.
-			int i = 0;
+			int toQty = 0;
 						
 			/* ### ------------------ if both from and to loc are same to transfer then warn user. ----------------- ### */
 			if( ob == comboTo)
@@ -322,8 +321,8 @@ class TransferPanel implements ActionListener ,FocusListener
 							rs1 =null;
 							rs1 = st.executeQuery(itemQuery);
 							rs1.next();
-							i = rs1.getInt(6);
-							System.out.println(String.valueOf(i));
+							toQty = rs1.getInt(6);
+							System.out.println(String.valueOf(toQty));
 							st1.close() ;
 						}
 						catch( SQLException e)
@@ -336,15 +335,14 @@ class TransferPanel implements ActionListener ,FocusListener
 						// With 10 available, 4 requested and 7 in the destination, the source becomes
 						// 6 and the destination 11.
 						int updateFqty = totalQty - selQty ;
-						int updateTqty = selQty + i ;
+						int updateTqty = selQty + toQty ;
 
-						// Despite its name, this holds the source location here, so the first
-						// update lowers the source row.
-						String strTo = comboFrom.getSelectedItem().toString() ;
-						String update1 = "Update "+strTo+" set Quantity="+updateFqty+" Where IId="+id+"";
+						// The source location first, so the first update lowers the source row.
+						String strLocation = comboFrom.getSelectedItem().toString() ;
+						String update1 = "Update "+strLocation+" set Quantity="+updateFqty+" Where IId="+id+"";
 						
 						System.out.println("Requested quantity = "+selQty );					
-						System.out.println("Shop quantity = "+i);
+						System.out.println("Shop quantity = "+toQty);
 						System.out.println("Total Shop Quantity = "+updateTqty);	
 						System.out.println(" NEXT LINE ");
 						
@@ -372,10 +370,9 @@ class TransferPanel implements ActionListener ,FocusListener
 						
 						try
 						{ 	
-								// strTo now switches to the real destination for the second
-								// update.
-								strTo = comboTo.getSelectedItem().toString() ;
-								update1 = "Update "+strTo+" set Quantity="+updateTqty+" Where IId="+id+"";
+								// then the destination, for the second update.
+								strLocation = comboTo.getSelectedItem().toString() ;
+								update1 = "Update "+strLocation+" set Quantity="+updateTqty+" Where IId="+id+"";
 								st4 = null;
 								st4 = con.createStatement();
 								System.out.println(" After Update 2 ");
