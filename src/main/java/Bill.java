@@ -42,7 +42,7 @@ import javax.swing.JTextField;
 public class Bill extends JInternalFrame implements ActionListener, FocusListener {
 
     private JPanel panBill, pan, bottomPane;
-    private JLabel c, b, lblDate, dispDate;
+    private JLabel lblCustomer, lblBill, lblDate, dispDate;
     private JLabel lblCName, lblCAdd, lblCustType, lblDiscount;
     private JTextField txtCName, txtQuantity, txtDiscount;
     private JTextField txtItemName, txtItemRate, txtRetail, txtCust, txtTotAmount;
@@ -105,9 +105,9 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
 
         /* -------For Customer Detail------------------------------------------------------------------------
          */
-        c = new JLabel("Customer Detail  ");
-        c.setBounds(15, 15, 100, 35);
-        c.setForeground(Color.BLUE);
+        lblCustomer = new JLabel("Customer Detail  ");
+        lblCustomer.setBounds(15, 15, 100, 35);
+        lblCustomer.setForeground(Color.BLUE);
         lblCName = new JLabel("Name");
         lblCName.setForeground(Color.black);
         lblCName.setBounds(15, 85, 120, 25);
@@ -145,19 +145,19 @@ public class Bill extends JInternalFrame implements ActionListener, FocusListene
             }
         });
 
-        b = new JLabel("Bill Detail ");
-        b.setBounds(15, 200, 75, 25);
-        b.setForeground(Color.BLUE);
+        lblBill = new JLabel("Bill Detail ");
+        lblBill.setBounds(15, 200, 75, 25);
+        lblBill.setForeground(Color.BLUE);
         panBill = new JPanel();
         panBill.setLayout(null);
         panBill.add(lblDate);
         panBill.add(dispDate);
-        panBill.add(c);
+        panBill.add(lblCustomer);
         panBill.add(lblCName);
         panBill.add(lblCAdd);
         panBill.add(txtCName);
         panBill.add(txtCAdd);
-        panBill.add(b);
+        panBill.add(lblBill);
         panBill.setForeground(Color.lightGray);
         lblItemNo = new JLabel(" Item No ");
         lblItemNo.setBounds(15, 220, 75, 25);

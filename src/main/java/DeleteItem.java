@@ -119,13 +119,13 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 			String str = comboDel.getSelectedItem().toString();
 			// Every combo entry must parse as an int; the value is kept in id for the delete.
 			id = Integer.parseInt(str);
-			String Q = "select * from Item where IId="+id+"";
+			String query = "select * from Item where IId="+id+"";
 			try
 			{
 				st.close();
 				st =null;	
 				st =con.createStatement();
-				rs =st.executeQuery(Q);
+				rs =st.executeQuery(query);
 				// If no row matches, getString throws and the user sees "Item not found".
 				rs.next();
 				delName = rs.getString(2);
@@ -160,11 +160,11 @@ public class DeleteItem extends JInternalFrame implements ActionListener
 				st.close();
 				st =null;	
 				st =con.createStatement();				
-				// D is the number of rows deleted, so pressing Delete again for the same id
+				// Success is judged by the rows deleted, so pressing Delete again for the same id
 				// reports an error and archives nothing.
-				int D = st.executeUpdate(sql);
+				int deleted = st.executeUpdate(sql);
 				st.close();
-				if(D>0)
+				if(deleted>0)
 				{				
 					JOptionPane.showMessageDialog(null,"Item id "+id+" is successfully deleted from databse");
 					try

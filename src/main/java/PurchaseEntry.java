@@ -28,7 +28,7 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 	private JPanel panPurchase;
 	private JLabel lblItemId,lblItemName,lblItemPRate,lblItemRRate,lblVendor,lblQuantity,lblMoveTo,lblDate;
 	private JLabel lblMinStock,lblPrevStock,temp,dispDate,lblTemp;
-	private int id1=0,day,id11=0;
+	private int id1=0,day,itemId=0;
 	int month,year;
 	private String cn1[] = new String [100];
 	private String itemName;
@@ -303,9 +303,9 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				
 				// The combo is editable, so typed text reaches here too and must parse as an
 				// integer id.
-				id11=Integer.parseInt(comboItemId.getSelectedItem().toString());
-				System.out.println(""+id11);
-				String query="Select * from Item where IId="+id11+"";
+				itemId=Integer.parseInt(comboItemId.getSelectedItem().toString());
+				System.out.println(""+itemId);
+				String query="Select * from Item where IId="+itemId+"";
 				try
 				{
 					st=null;
@@ -389,12 +389,12 @@ public class PurchaseEntry extends JInternalFrame implements ActionListener,Focu
 				if(strMoveTo.equals("Godown1"))
 					{
 						System.out.print("Godown1");
-						saveShop(id11,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,day,month,year,transuser);
+						saveShop(itemId,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,day,month,year,transuser);
 					}
 				else
 					{
 						System.out.print("Shop");
-						saveShop(id11,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,day,month,year,transuser);	
+						saveShop(itemId,itemName,clprate,clrrate,clstrVendor,clquantity,strMoveTo,clminstock,day,month,year,transuser);	
 					}
 		}// end else if
 			// This is a separate if rather than another else-if, so it runs after the chain above,

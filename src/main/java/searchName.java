@@ -97,14 +97,14 @@ class searchName extends JInternalFrame implements ActionListener
 					nametyped = txtName.getText() ;
 					if ( nametyped.length() != 0 )
 					{
-						String abc = nametyped.toLowerCase() ;
+						String prefix = nametyped.toLowerCase() ;
 					
 					while( rs.next())
 					{
 							String name = rs.getString(2);
 							
 							// Case-insensitive prefix match: typing "pa" lists "Paper".
-							if ( name.toLowerCase().startsWith(abc))
+							if ( name.toLowerCase().startsWith(prefix))
 							{
 								txt.append(name);
 								txt.append("\n");	
